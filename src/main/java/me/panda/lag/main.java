@@ -8,6 +8,7 @@ import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Animals;
@@ -108,11 +109,13 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 		// not match here.
 		if(label.equalsIgnoreCase("clearlag") && sender.hasPermission("panda.clearlag")) {
 			if (args.length == 0) {
-				for(Entity entity : Bukkit.getWorld("worldworld_netherworld_the_end").getEntities()) {
-					// Only dropped items, animals and monsters are removed; players and every
-					// other entity type stay.
-					if (entity instanceof Item || entity instanceof Animals || entity instanceof Monster) {
-						entity.remove();
+				for (World world : Bukkit.getWorlds()) {
+					for(Entity entity : world.getEntities()) {
+						// Only dropped items, animals and monsters are removed; players and every
+						// other entity type stay.
+						if (entity instanceof Item || entity instanceof Animals || entity instanceof Monster) {
+							entity.remove();
+						}
 					}
 				}
 				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages.lagremoved")));

@@ -1,0 +1,5 @@
+// Stand-in for an animal
+package org.bukkit.entity;
+
+public class Animals extends Entity {
+}
