@@ -77,6 +77,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 			sender.sendMessage(ChatColor.YELLOW + "/lag " + ChatColor.GRAY + "- shows tps of server!");
 			sender.sendMessage(ChatColor.YELLOW + "/clearlag " + ChatColor.GRAY + "- " + ChatColor.RED + "Coming Soon!");
 			sender.sendMessage(ChatColor.YELLOW + "/ping " + ChatColor.GRAY + "- " + ChatColor.RED + "Coming Soon!");
+			return true;
 			}
 		}	if(cmd.getName().equalsIgnoreCase("lagreload")){
 			if(!sender.hasPermission("pandalag.reload")){
@@ -86,6 +87,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 			reloadConfig();
 			saveConfig();
 			sender.sendMessage(ChatColor.YELLOW + "[PandaLag] " + ChatColor.GREEN + "Config Reloaded");
+			return true;
 			}
 		}
         if(cmd.getName().equalsIgnoreCase("ping")){
@@ -149,7 +151,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("TPS.14")).replaceAll("%tps%", "" + TpsFormat.format(TPS)));
 					return true;
 				}
-				else if(TPS < 10.0) {
+				else {
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("TPS.10")).replaceAll("%tps%", "" + TpsFormat.format(TPS)));
 					return true;
 				}

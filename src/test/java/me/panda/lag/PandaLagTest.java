@@ -68,9 +68,9 @@ public class PandaLagTest {
 
 	@Test
 	public void lag() throws Exception {
-		// Below 10 ticks a second
+		// About 12 ticks a second
 		for (int i = 0; i < 5; i++) {
-			Thread.sleep(150);
+			Thread.sleep(80);
 			Bukkit.getScheduler().tick();
 		}
 		check("ann /lag", "(very laggy)", "console /lag", "Players only!");
