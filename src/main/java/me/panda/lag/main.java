@@ -21,8 +21,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class main extends JavaPlugin{
 		
-	private Class <?> craftClass;
-	
 	
 	public void onEnable(){
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Lags(), 100L, 1L);
@@ -49,11 +47,9 @@ public class main extends JavaPlugin{
 	 * ones.
 	 */
 	private int pingPlayer(Player p) {
-        // The runtime player object is the CraftPlayer, so it can be used directly when no class is set
-        Object craftPlayer = craftClass != null ? craftClass.cast(p) : p;
         try {
-            Method getHandle = craftPlayer.getClass().getMethod("getHandle");
-            Object ePlayer = getHandle.invoke(craftPlayer);
+            Method getHandle = p.getClass().getMethod("getHandle");
+            Object ePlayer = getHandle.invoke(p);
             Field ping = ePlayer.getClass().getDeclaredField("ping");
             return ping.getInt(ePlayer);
         } catch (NoSuchMethodException | IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchFieldException | SecurityException e) {
